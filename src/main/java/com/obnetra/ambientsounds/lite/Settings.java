@@ -69,13 +69,14 @@ public class Settings
             // write(false) replaces the file instead of appending. Any failure is swallowed,
             // leaving whatever was already written.
             out = new BufferedWriter(new OutputStreamWriter(Gdx.files.external(file).write(false)));
-            out.write(Boolean.toString(soundEnabled));
-            out.write(Boolean.toString(crickets));
-            out.write(Boolean.toString(canopy1));
-            out.write(Boolean.toString(rain));
-            out.write(Boolean.toString(smallriver));
-            out.write(Boolean.toString(forest1));
-            out.write(Boolean.toString(forest2));
+            out.write(Boolean.toString(soundEnabled) + "\n");
+            out.write(Boolean.toString(turnoff) + "\n");
+            out.write(Boolean.toString(crickets) + "\n");
+            out.write(Boolean.toString(canopy1) + "\n");
+            out.write(Boolean.toString(rain) + "\n");
+            out.write(Boolean.toString(smallriver) + "\n");
+            out.write(Boolean.toString(forest1) + "\n");
+            out.write(Boolean.toString(forest2) + "\n");
         }
         catch (Throwable e)
         {
