@@ -109,7 +109,7 @@ public class MainMenuScreen extends Screen implements ApplicationListener
             if (Gdx.input.isKeyPressed(Input.Keys.BACK) ){
                 Settings.soundEnabled = false;
                 Settings.turnoff = false;
-                callback.showOfferwall();
+                if(callback != null) callback.showOfferwall();
                 Gdx.app.exit();
             }
             // With turnoff on, delta is added twice, so time runs at double speed. The 1800 limit
@@ -122,7 +122,7 @@ public class MainMenuScreen extends Screen implements ApplicationListener
             if (time > 30 * 60) {
                 Settings.soundEnabled = false;
                 Settings.turnoff = false;
-                callback.showOfferwall();
+                if(callback != null) callback.showOfferwall();
                 Gdx.app.exit();
             }
         }

@@ -121,7 +121,7 @@ public class WeatherScreen extends Screen implements ApplicationListener
             if (time > 30 * 60) {
                 Settings.soundEnabled = false;
                 Settings.turnoff = false;
-                callback.showOfferwall();
+                if(callback != null) callback.showOfferwall();
                 Gdx.app.exit();
             }
         }
