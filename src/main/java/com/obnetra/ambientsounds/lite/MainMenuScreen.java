@@ -69,14 +69,13 @@ public class MainMenuScreen extends Screen implements ApplicationListener
                     // All six looping sounds are stopped whichever way soundEnabled flipped.
                     Settings.soundEnabled = !Settings.soundEnabled;
                     if(!Settings.soundEnabled) {
-                        Settings.forest1 = !Settings.forest1;
+                        Settings.forest1 = false;
                     }
-                    Settings.forest2 = !Settings.forest2;
-                    Settings.smallriver = !Settings.smallriver;
-                    Settings.rain = !Settings.rain;
-                    Settings.canopy1 = !Settings.canopy1;
-                    Settings.crickets = !Settings.crickets;
-                    Settings.forest2 = !Settings.forest2;
+                    Settings.forest2 = false;
+                    Settings.smallriver = false;
+                    Settings.rain = false;
+                    Settings.canopy1 = false;
+                    Settings.crickets = false;
                     Assets.crickets.stop();
                     Assets.canopy1.stop();
                     Assets.forest1.stop();
