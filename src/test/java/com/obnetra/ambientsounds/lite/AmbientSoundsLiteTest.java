@@ -278,4 +278,59 @@ public class AmbientSoundsLiteTest {
         assertFalse(Settings.soundEnabled);
         assertTrue(exited && callbackCalls.contains("showOfferwall"));
     }
+
+    @Test
+    public void withNoCallbackTimerEndAndBackOnTheMainMenuStillExit() {
+        for (int[] screen : new int[][] {null, WEATHER}) {
+            exited = false;
+            delta = 1 / 60f;
+            start(null);
+            if (screen != null) open(screen);
+            delta = 1801;
+            game.render();
+            assertTrue(exited);
+        }
+        exited = false;
+        delta = 1 / 60f;
+        start(null);
+        backKey = true;
+        game.render();
+        assertTrue(exited);
+    }
+
+    @Test
+    public void afterTheMainMenuSoundSwitchTheFirstTapPlaysALoop() {
+        start(callback);
+        tap(SOUND);
+        assertTrue(Settings.soundEnabled);
+        frames(0.6f);
+        open(JUNGLE);
+        tap(LEFT_BOTTOM);
+        assertTrue(playing.get("crickets"));
+    }
+
+    @Test
+    public void settingsSavedOnLeavingASoundScreenComeBackAtTheNextStart() {
+        start(callback);
+        tap(TURNOFF);
+        open(JUNGLE);
+        tap(SOUND);
+        tap(LEFT_BOTTOM);
+        tap(BACK);
+        Settings.soundEnabled = Settings.turnoff = Settings.crickets = false;
+        start(callback);
+        assertTrue(Settings.soundEnabled && Settings.turnoff && Settings.crickets);
+        assertFalse(Settings.canopy1 || Settings.forest1);
+    }
+
+    @Test
+    public void saveThenLoadRestoresEachFieldInItsPlace() throws Exception {
+        for (String saved : FLAGS) {
+            for (String flag : FLAGS) Settings.class.getField(flag).setBoolean(null, flag.equals(saved));
+            Settings.save();
+            for (String flag : FLAGS) Settings.class.getField(flag).setBoolean(null, !flag.equals(saved));
+            Settings.load();
+            for (String flag : FLAGS) assertEquals(saved + " saved, " + flag + " read", flag.equals(saved), Settings.class.getField(flag).getBoolean(null));
+        }
+    }
 }
