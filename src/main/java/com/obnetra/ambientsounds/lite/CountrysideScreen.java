@@ -215,6 +215,6 @@ public class CountrysideScreen extends Screen  implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 }

@@ -198,6 +198,6 @@ public class JungleScreen extends Screen  implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 }

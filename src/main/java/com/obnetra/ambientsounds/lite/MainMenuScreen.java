@@ -208,6 +208,7 @@ public class MainMenuScreen extends Screen implements ApplicationListener
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 
     @Override

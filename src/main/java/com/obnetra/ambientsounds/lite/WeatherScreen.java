@@ -205,6 +205,7 @@ public class WeatherScreen extends Screen implements ApplicationListener
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 
     @Override

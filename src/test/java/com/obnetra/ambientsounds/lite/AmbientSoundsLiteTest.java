@@ -15,6 +15,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import java.lang.reflect.Array;
@@ -229,14 +230,18 @@ public class AmbientSoundsLiteTest {
     @Test
     public void backButtonAndBackKeyReturnToTheMainMenu() {
         start(callback);
-        open(WEATHER);
-        tap(BACK);
-        assertEquals(MainMenuScreen.class, game.screen.getClass());
-        frames(0.6f);
+        int batchBytes = BufferUtils.getAllocatedBytesUnsafe();
+        for (int[] screen : new int[][] {WEATHER, JUNGLE}) {
+            open(screen);
+            tap(BACK);
+            assertEquals(MainMenuScreen.class, game.screen.getClass());
+            frames(0.6f);
+        }
         open(COUNTRYSIDE);
         backKey = true;
         game.render();
         assertEquals(MainMenuScreen.class, game.screen.getClass());
+        assertEquals("each screen left frees its batch", batchBytes, BufferUtils.getAllocatedBytesUnsafe());
         game.render();
         assertFalse("the main menu ignores BACK for its first 0.5 s", exited);
     }
