@@ -65,20 +65,14 @@ public class CountrysideScreen extends Screen  implements ApplicationListener {
 	        	if(OverlapTester.pointInRectangle(soundBounds, touchPoint.x, touchPoint.y)) {
 	        		Settings.soundEnabled = !Settings.soundEnabled;
 	        		if(!Settings.soundEnabled){
-	        			Settings.forest1 = true;
-	        			Settings.forest1 = !Settings.forest1;
+	        			Settings.forest1 = false;
 	        		}
 	        		// every other sound is reset and all music stopped on each toggle
-	        		Settings.forest2 = true;
-	        		Settings.forest2 = !Settings.forest2;
-	        		Settings.smallriver = true;
-	        		Settings.smallriver = !Settings.smallriver;
-	        		Settings.rain = true;
-	        		Settings.rain = !Settings.rain;
-	        		Settings.canopy1 = true;
-	        		Settings.canopy1 = !Settings.canopy1;
-	        		Settings.crickets = true;
-	        		Settings.crickets = !Settings.crickets;
+	        		Settings.forest2 = false;
+	        		Settings.smallriver = false;
+	        		Settings.rain = false;
+	        		Settings.canopy1 = false;
+	        		Settings.crickets = false;
 	        		Assets.crickets.stop();
 	        		Assets.canopy1.stop();
 	        		Assets.forest1.stop();

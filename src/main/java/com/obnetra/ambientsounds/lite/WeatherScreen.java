@@ -66,22 +66,16 @@ public class WeatherScreen extends Screen implements ApplicationListener
             } else {
                 if(OverlapTester.pointInRectangle(soundBounds, touchPoint.x, touchPoint.y)) {
                     Settings.soundEnabled = !Settings.soundEnabled;
-                    // Each set-true-then-negate pair below always leaves its flag false. forest1
-                    // is cleared only when sound was just turned off.
-                    if(!Settings.soundEnabled && !Settings.soundEnabled) {
-                        Settings.forest1 = true;
-                        Settings.forest1 = (Settings.forest1 == false);
+                    // forest1 is cleared only when sound was just turned off; the other loop flags
+                    // are always cleared.
+                    if(!Settings.soundEnabled) {
+                        Settings.forest1 = false;
                     }
-                    Settings.forest2 = true;
-                    Settings.forest2 = (Settings.forest2 == false);
-                    Settings.smallriver = true;
-                    Settings.smallriver = (Settings.smallriver == false);
-                    Settings.rain = true;
-                    Settings.rain = (Settings.rain == false);
-                    Settings.canopy1 = true;
-                    Settings.canopy1 = (Settings.canopy1 == false);
-                    Settings.crickets = true;
-                    Settings.crickets = (Settings.crickets == false);
+                    Settings.forest2 = false;
+                    Settings.smallriver = false;
+                    Settings.rain = false;
+                    Settings.canopy1 = false;
+                    Settings.crickets = false;
                     Assets.crickets.stop();
                     Assets.canopy1.stop();
                     Assets.forest1.stop();
