@@ -4,7 +4,6 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -128,8 +127,6 @@ public class MainMenuScreen extends Screen implements ApplicationListener
     }
     @Override
     public void present(float delta) {
-        GLCommon gl = Gdx.gl;
-
         // Alpha is 0 for roughly the first 0.1 s, so the fade-in starts fully transparent.
         if( (time > 0 && time < 0.1) ){
             batcher.setColor(1f, 1f, 1f, 0f);

@@ -4,7 +4,6 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -122,8 +121,6 @@ public class WeatherScreen extends Screen implements ApplicationListener
     }
     @Override
     public void present(float delta) {
-        GLCommon gl = Gdx.gl;
-
         if( (time > 0 && time < 0.1) ){
             batcher.setColor(1f, 1f, 1f, 0f);
         }
